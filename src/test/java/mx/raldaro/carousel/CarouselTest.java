@@ -43,7 +43,7 @@ class CarouselTest {
         assertTrue(render("b").contains("b1.png") && !render("b").contains("a1.png"));
         assertEquals(1, count(a, "is-active"));
         assertTrue(a.indexOf("is-active") < a.indexOf("a1.png"));
-        assertEquals(2, count(a, "&lt;b&gt;&quot;Hi&quot;"), "alt and figcaption");
+        assertEquals(2, count(a, "&lt;b&gt;&quot;Hi&quot;"));
         assertTrue(a.contains("data-interval=\"7\""));
         assertTrue(a.contains("carousel.css\">") && a.contains("carousel.js\" defer>"));
         assertEquals(2, count(a, "<button"));

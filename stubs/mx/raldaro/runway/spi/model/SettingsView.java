@@ -5,7 +5,7 @@ package mx.raldaro.runway.spi.model;
 
 import java.util.Properties;
 
-/** One site's settings, read as text, a bounded whole number or a flag. */
+/** One site's settings, typed. */
 public record SettingsView(Properties values) {
 
     public String string(String key, String def) {
