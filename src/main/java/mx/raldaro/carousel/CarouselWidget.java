@@ -1,7 +1,7 @@
 /*
  * Builds the HTML fragment for a site's image carousel. render reads that site's settings, turns
  * the slides setting into Slide records through slides, and emits a track of figures plus optional
- * controls, with hasLinkScheme deciding per slide whether an anchor is added. slides is
+ * controls, with isAllowedLink deciding per slide whether an anchor is added. slides is
  * package-visible so the admin model counts with the same parsing.
  */
 package mx.raldaro.carousel;
@@ -64,9 +64,9 @@ public class CarouselWidget implements ContentWidget {
             // Only index 0 carries is-active, so the first slide is the visible one before the
             // script runs.
             b.append("<figure class=\"rw-carousel-slide").append(i == 0 ? " is-active" : "").append("\">");
-            // The blank check is needed because hasLinkScheme returns true for an empty string,
+            // The blank check is needed because isAllowedLink returns true for an empty string,
             // which has no colon; a link like ftp:x fails and the image renders unlinked.
-            boolean linked = !s.link().isBlank() && hasLinkScheme(s.link());
+            boolean linked = !s.link().isBlank() && isAllowedLink(s.link());
             if (linked) b.append("<a class=\"rw-carousel-link\" href=\"").append(Html.escape(s.link())).append("\">");
             b.append("<img class=\"rw-carousel-img\" src=\"").append(Html.escape(s.imageUrl()))
                     .append("\" alt=\"").append(Html.escape(s.caption())).append("\" loading=\"lazy\">");
@@ -90,7 +90,7 @@ public class CarouselWidget implements ContentWidget {
     }
 
     /** Whether a link is relative or uses the http, https or mailto scheme. */
-    private static boolean hasLinkScheme(String url) {
+    private static boolean isAllowedLink(String url) {
         // Characters U+0000 to U+0020, spaces included, are removed first so they cannot split or
         // pad the scheme; the href still uses the unstripped link.
         String u = url.replaceAll("[\\x00-\\x20]", "");
